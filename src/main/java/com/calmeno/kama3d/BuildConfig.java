@@ -1,0 +1,5 @@
+package com.calmeno.kama3d;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

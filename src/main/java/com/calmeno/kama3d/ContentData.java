@@ -24,6 +24,7 @@ public class ContentData {
 
 			objects.add(o);
 		}
+		cd.recycle();
 	}
 
 	public ArrayList<ContentObject> getObjects() {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Lists content objects narrowed first by the flag from the intent, then by the text typed in the
@@ -111,9 +112,10 @@ public class ObjListActivity extends ListActivity {
 		private Context context;
 		/**
 		 * items holds the flag-selected objects that the text filter searches. The adapter itself
-		 * holds only the displayed subset.
+		 * holds only the displayed subset. The filter's worker thread copies it while refresh may
+		 * rebuild it, so each change makes a new snapshot.
 		 */
-		private ArrayList<ContentObject> items;
+		private CopyOnWriteArrayList<ContentObject> items;
 		
 		private Filter filter;
 
@@ -121,7 +123,7 @@ public class ObjListActivity extends ListActivity {
 			super(context, textViewResourceId);
 			
 			this.context = context;
-			items = new ArrayList<ContentObject>();
+			items = new CopyOnWriteArrayList<ContentObject>();
 		}
 
 		/**

@@ -38,7 +38,7 @@ public class MainActivityTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
-	// Job 1: the manifest's Application and launcher; six entries, icon above label, columns centred.
+	// The manifest's Application and launcher; six entries, icon above label, columns centred.
 	@Test
 	public void startShowsTheMenuCentred() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CustomApp);
@@ -66,7 +66,7 @@ public class MainActivityTest {
 		assertEquals((1200 - 6 * 110 - 5 * 8) / 2, grid.getPaddingLeft());
 	}
 
-	// Job 2: each category entry opens the list with its flag, titled for it.
+	// Each category entry opens the list with its flag, titled for it.
 	@Test
 	public void categoriesOpenTheirLists() {
 		int[][] entries = {
@@ -84,7 +84,7 @@ public class MainActivityTest {
 		}
 	}
 
-	// Job 5: Random opens the object view on the whole catalogue at an index within it.
+	// Random opens the object view on the whole catalogue at an index within it.
 	@Test
 	public void randomOpensTheObjectViewOnTheWholeCatalogue() {
 		Intent intent = click(2);

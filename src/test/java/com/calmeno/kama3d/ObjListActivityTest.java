@@ -35,7 +35,7 @@ public class ObjListActivityTest {
 		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	// Job 2: a row shows thumbnail, name, the flags on or off and the rating as lit stars.
+	// A row shows thumbnail, name, the flags on or off and the rating as lit stars.
 	@Test
 	public void rowsShowTheirObject() {
 		ListView list = TestApp.openList(ObjListActivity.LIST_FLAG_ALL, "").get().getListView();
@@ -66,7 +66,7 @@ public class ObjListActivityTest {
 		assertEquals(Arrays.asList("Cube", "Cone", "Torus", "Pyramid"), shown(ObjListActivity.LIST_FLAG_UNTRIED, ""));
 	}
 
-	// Job 3: the filter keeps rows whose name and description hold the text, in any case.
+	// The filter keeps rows whose name and description hold the text, in any case.
 	@Test
 	public void filterNarrowsTheRows() {
 		ObjListActivity activity = TestApp.openList(ObjListActivity.LIST_FLAG_ALL, "ROUND").get();

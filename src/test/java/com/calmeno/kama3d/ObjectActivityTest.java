@@ -60,7 +60,7 @@ public class ObjectActivityTest {
 		activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
 	}
 
-	// Job 4 and 12: a tapped row opens the view on the rows shown; the view's renderer hands the
+	// A tapped row opens the view on the rows shown; the view's renderer hands the
 	// surface to fmls and gives it that object; leaving the view tears fmls down.
 	@Test
 	public void tappedRowReachesTheRenderer() {
@@ -80,7 +80,7 @@ public class ObjectActivityTest {
 		c.pause().stop().destroy();
 	}
 
-	// Job 6: keys 1 and 3 and the prev / next callbacks step with wrap-around at both ends.
+	// Keys 1 and 3 and the prev / next callbacks step with wrap-around at both ends.
 	@Test
 	public void browsingWrapsAround() {
 		ObjectActivity activity = open(tap(2)).get();
@@ -105,7 +105,7 @@ public class ObjectActivityTest {
 		assertEquals(0, TestApp.index(activity));
 	}
 
-	// Job 7: the random callback picks any object of the browsed list, and only those.
+	// The random callback picks any object of the browsed list, and only those.
 	@Test
 	public void randomPicksWithinTheBrowsedList() {
 		ObjectActivity activity = open(tap(0)).get();
@@ -117,7 +117,7 @@ public class ObjectActivityTest {
 		assertEquals(new HashSet<Integer>(Arrays.asList(0, 1, 2)), seen);
 	}
 
-	// Job 8 and 9: the callbacks toggle and store the current object's flags and rating, and the
+	// The callbacks toggle and store the current object's flags and rating, and the
 	// lists show them on return.
 	@Test
 	public void marksAndRatingShowInTheListsOnReturn() {
@@ -155,7 +155,7 @@ public class ObjectActivityTest {
 		assertFalse(prefs.getBoolean("trd2", true));
 	}
 
-	// Job 10 and 11: keys 2/4/6/8 and touches go to fmls; other keys are left to Android.
+	// Keys 2/4/6/8 and touches go to fmls; other keys are left to Android.
 	@Test
 	public void rotateKeysAndTouchesReachTheRenderer() {
 		ObjectActivity activity = open(tap(0)).get();
@@ -171,7 +171,7 @@ public class ObjectActivityTest {
 		}
 	}
 
-	// Job 13: a configuration change keeps the list and index, and the marks survive a restart.
+	// A configuration change keeps the list and index, and the marks survive a restart.
 	@Test
 	public void stateSurvivesRecreationAndRestart() throws Exception {
 		ActivityController<ObjectActivity> c = open(tap(1));

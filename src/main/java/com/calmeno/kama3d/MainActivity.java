@@ -101,12 +101,12 @@ public class MainActivity extends Activity {
     	// Continuing the example: 220*3 + 16*2 + 0 = 692 wide, leaving (720 - 692) / 2 = 14 px
     	// padding on each side.
     	int content_width = size_px*num_columns + spacing_px*(num_columns-1) + selector_padding;
-    	int padding1 = (metrics.widthPixels - content_width) / 2;
+    	int padding = (metrics.widthPixels - content_width) / 2;
 
     	gridview.setNumColumns(num_columns);
     	// Equal left and right padding centres the fixed columns. Top and bottom padding are kept
     	// from the layout.
-    	gridview.setPadding(padding1, gridview.getPaddingTop(), padding1, gridview.getPaddingBottom());
+    	gridview.setPadding(padding, gridview.getPaddingTop(), padding, gridview.getPaddingBottom());
     }
     
     
